@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.adobe.air.b;
+import com.adobe.air.KeyPadOverlay;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREInvalidObjectException;
@@ -215,11 +215,11 @@ public class AdBridgeContext extends FREContext
 	};
 	
 	public FrameLayout lay = null;
-	public b view = null;
+	public KeyPadOverlay view = null;
 	
 	private void CreatViews()
 	{	
-		view = new b(ctx,lay);
+		view = new KeyPadOverlay(ctx,lay);
 		
 		lay.setBackgroundColor(Color.TRANSPARENT);
 		lay.setFocusable(true);
@@ -228,14 +228,14 @@ public class AdBridgeContext extends FREContext
 		{
             @Override
             public boolean onTouch(View v, MotionEvent event){
-                // Every touch on the layer is passed to b, and its result decides whether the
+                // Every touch on the layer is passed to KeyPadOverlay, and its result decides whether the
                 // event counts as handled.
                 return view.onTouchEvent(event);
             	
             }
         });
 						
-		// The layer fills the parent and is added above the AIR content; touches reach b through
+		// The layer fills the parent and is added above the AIR content; touches reach KeyPadOverlay through
 		// the listener above.
 		getActivity().addContentView(lay, new WindowManager.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT,
 		             WindowManager.LayoutParams.TYPE_PHONE,WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,1));

@@ -1,0 +1,47 @@
+/* Stand-in for Google Mobile Ads' AdView (ad services are not rebuilt): an empty view whose load answers
+ * on the main looper; destroy takes it off the screen. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+	private AdListener listener;
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public void setAdSize(AdSize adSize) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
+
+	public void loadAd(final AdRequest request) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (listener == null)
+					return;
+				if (request.loads(getContext()))
+					listener.onAdLoaded();
+				else
+					listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+			}
+		});
+	}
+
+	public void destroy() {
+		listener = null;
+		if (getParent() != null)
+			((ViewGroup) getParent()).removeView(this);
+	}
+}

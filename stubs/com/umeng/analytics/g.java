@@ -1,0 +1,6 @@
+/* Stand-in for the Umeng analytics SDK's scheduled task. */
+package com.umeng.analytics;
+
+public abstract class g {
+	public abstract void a();
+}
