@@ -126,6 +126,7 @@ public class AdBridgeContextTest {
 		idle(0);
 		assertEquals(5, context.lay.getChildCount());
 		View right = context.view.mKeyList.get(0), jump = context.view.mKeyList.get(3);
+		assertNotNull(right.getBackground());
 		assertEquals(context.lay.getWidth() - 10, right.getRight());
 		assertEquals(context.lay.getHeight() - 10, right.getBottom());
 		assertEquals(10, jump.getLeft());
