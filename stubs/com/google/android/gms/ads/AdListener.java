@@ -10,4 +10,12 @@ public abstract class AdListener {
 
 	public void onAdClosed() {
 	}
+
+	/** Gives a load's answer: loaded, or the network error. */
+	final void answer(boolean loaded) {
+		if (loaded)
+			onAdLoaded();
+		else
+			onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+	}
 }

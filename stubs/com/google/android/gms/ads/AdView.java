@@ -29,12 +29,8 @@ public class AdView extends FrameLayout {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				if (listener == null)
-					return;
-				if (request.loads(getContext()))
-					listener.onAdLoaded();
-				else
-					listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+				if (listener != null)
+					listener.answer(request.loads(getContext()));
 			}
 		});
 	}

@@ -29,10 +29,7 @@ public class InterstitialAd {
 			@Override
 			public void run() {
 				loaded = request.loads(context);
-				if (loaded)
-					listener.onAdLoaded();
-				else
-					listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+				listener.answer(loaded);
 			}
 		});
 	}
