@@ -56,6 +56,7 @@ public class AdBridgeContext extends FREContext
 		Chartboost.onPause(getActivity());
 		Chartboost.onStop(getActivity());
 		Chartboost.onDestroy(getActivity());
+		RemoveAdsView();
 		
 		MobclickAgent.onPause(getActivity());
 		MobclickAgent.onKillProcess(getActivity());
@@ -313,8 +314,9 @@ public class AdBridgeContext extends FREContext
 	
 	public void Admob_AdBanner() {
 		 
-		// A banner that is already shown is destroyed first, so at most one banner stays attached.
-		if (gView != null) {
+		// A banner that is already shown or still loading is destroyed first, so at most one banner
+		// stays attached.
+		if (adView != null) {
 			RemoveAdsView();
 		}
     	
@@ -366,6 +368,9 @@ public class AdBridgeContext extends FREContext
 	public void RemoveAdsView() {
 		// gView is cleared with adView so the next banner load attaches again.
 		if (adView != null) {
+			if (adView.getParent() != null) {
+				((ViewGroup) adView.getParent()).removeView(adView);
+			}
 			adView.destroy();
 			adView = null;
 			gView = null;

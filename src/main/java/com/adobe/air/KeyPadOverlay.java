@@ -13,6 +13,8 @@ import ads.airbridge.AdBridgeContext;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class KeyPadOverlay {
 
@@ -28,13 +30,14 @@ public class KeyPadOverlay {
 	
 	protected AdBridgeContext ctx;
 
+	// One thread sends the key events, so the script gets them in the order the keys moved.
+	private final ExecutorService events = Executors.newSingleThreadExecutor();
+
 	public KeyPadOverlay(AdBridgeContext mAc, FrameLayout layout) {
 		ctx=mAc;
 		
 		mLayout = layout;
 
-		// mKD and mKZ both send key code 49 (KEYCODE_1), so the script cannot tell them apart by
-		// code alone.
 		mKD = new KeyView(mAc.getActivity().getApplicationContext(), KEYValue.KEYCODE_1,
 				mAc.getActivity().getApplicationContext().getResources().getIdentifier("left","drawable",
 						mAc.getActivity().getApplicationContext().getPackageName()));
@@ -47,7 +50,7 @@ public class KeyPadOverlay {
 		mKT = new KeyView(mAc.getActivity().getApplicationContext(), 52,
 				mAc.getActivity().getApplicationContext().getResources().getIdentifier("tou","drawable",
 						mAc.getActivity().getApplicationContext().getPackageName()));
-		mKZ =  new KeyView(mAc.getActivity().getApplicationContext(), KEYValue.KEYCODE_1,
+		mKZ =  new KeyView(mAc.getActivity().getApplicationContext(), 53,
 				mAc.getActivity().getApplicationContext().getResources().getIdentifier("acc","drawable",
 						mAc.getActivity().getApplicationContext().getPackageName()));
 
@@ -301,14 +304,14 @@ public class KeyPadOverlay {
 				setLayoutParams(layoutParams);
 				if (ctx != null) {
 					
-					// The event is sent on a new thread so the touch handler does not wait on the
+					// The event is sent on the events thread so the touch handler does not wait on the
 					// dispatch.
-					new Thread() {
+					events.execute(new Runnable() {
 						public void run() {
 							ctx.dispatchStatusEventAsync("KeyDownEvent",strkeyCode);
 							Log.i("key event ", "mKeyCode: KEYDOWN "+ mKeyCode);
 						};
-					}.start();
+					});
 				} else
 					Log.i("key event ", "Get the FREContext Error");
 				// isClick is cleared right after a press, so a later updateView call without
@@ -323,12 +326,12 @@ public class KeyPadOverlay {
 				setLayoutParams(layoutParams);
 				if (ctx != null) {
 				
-					new Thread() {
+					events.execute(new Runnable() {
 						public void run() {
 								ctx.dispatchStatusEventAsync("KeyUpEvent",
 										strkeyCode);
 						};
-					}.start();
+					});
 				}
 			}
 

@@ -1,11 +1,10 @@
 /* Stand-in for Google Mobile Ads' AdView (ad services are not rebuilt): an empty view whose load answers
- * on the main looper; destroy takes it off the screen. */
+ * on the main looper; destroy drops a load that has not answered yet. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
@@ -37,7 +36,5 @@ public class AdView extends FrameLayout {
 
 	public void destroy() {
 		listener = null;
-		if (getParent() != null)
-			((ViewGroup) getParent()).removeView(this);
 	}
 }
