@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -218,7 +219,7 @@ public class AdBridgeContext extends FREContext
 	public FrameLayout lay = null;
 	public KeyPadOverlay view = null;
 	
-	private void CreatViews()
+	private void CreateViews()
 	{	
 		view = new KeyPadOverlay(ctx,lay);
 		
@@ -239,7 +240,7 @@ public class AdBridgeContext extends FREContext
 		// The layer fills the parent and is added above the AIR content; touches reach KeyPadOverlay through
 		// the listener above.
 		getActivity().addContentView(lay, new WindowManager.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT,
-		             WindowManager.LayoutParams.TYPE_PHONE,WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,1));
+		             WindowManager.LayoutParams.TYPE_PHONE,WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,PixelFormat.RGBA_8888));
 	}
     
     private int ad_position = Gravity.NO_GRAVITY;
@@ -377,7 +378,7 @@ public class AdBridgeContext extends FREContext
 		}
 	}
 	
-	private void setPositon(int adPos) {
+	private void setPosition(int adPos) {
 		
 		// Codes 0 to 4 pick top-left, top-centre, top-right, bottom-left and bottom-centre; any
 		// other value, negative ones included, gives bottom-right.
@@ -409,7 +410,7 @@ public class AdBridgeContext extends FREContext
 		}
 	}
     
-	public void WontDestery()
+	public void WontDestroy()
 	{		
 		// The exit itself is left to the AIR side, which gets a "GameStatus" status event with
 		// code "ondestroy".
@@ -451,7 +452,7 @@ public class AdBridgeContext extends FREContext
 	    .setPositiveButton("YES!", new DialogInterface.OnClickListener() {
 	        @Override
 			public void onClick(DialogInterface dialog, int which) {
-	    		WontDestery();
+	    		WontDestroy();
 	        }
 	     })
 	    .setNegativeButton("NO!", null)
@@ -493,13 +494,13 @@ public class AdBridgeContext extends FREContext
     	public FREObject call(FREContext context, FREObject[] args) 
     	{  
     		
-    		// ctx must be set before anything else, because initChartboost, CreatViews and later
+    		// ctx must be set before anything else, because initChartboost, CreateViews and later
     		// functions use it.
     		ctx = (AdBridgeContext) context;
     		AnalyticsConfig.setAppkey("YOUR_UMENG_APP_KEY");
-    		// lay must exist before CreatViews, which styles it and adds it to the activity.
+    		// lay must exist before CreateViews, which styles it and adds it to the activity.
     		lay = new FrameLayout(getActivity());
-    		CreatViews();
+    		CreateViews();
     		
     		initChartboost();
     		InMobi.initialize(getActivity(), ads_id);
@@ -527,7 +528,7 @@ public class AdBridgeContext extends FREContext
     		try {
 				// Reads the position code from the first argument; a conversion failure is printed
 				// and the old position is kept.
-				setPositon(args[0].getAsInt());
+				setPosition(args[0].getAsInt());
 				
 			} catch (IllegalStateException e) {
 				e.printStackTrace();

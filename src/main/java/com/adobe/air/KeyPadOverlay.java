@@ -24,7 +24,7 @@ public class KeyPadOverlay {
 
 	public boolean isEnable = false;
 	
-	private int screen_w;
+	private int screen_h;
 
 	private FrameLayout mLayout;
 	
@@ -65,7 +65,7 @@ public class KeyPadOverlay {
 		
 		 // The display height is stored; the key size and gap in KeyViewAdd are fractions of this
 		 // value.
-		 screen_w = dm.heightPixels;
+		 screen_h = dm.heightPixels;
  
 		
 	}
@@ -81,8 +81,8 @@ public class KeyPadOverlay {
 			mKeyList.clear();
 			// Example: a height of 1080 gives key_w 180 and key_gap 41, so the second key in a row
 			// sits at 180 + 41 + 10 = 231 px from the edge.
-			int key_w = screen_w/6;
-			int key_gap = screen_w/26;
+			int key_w = screen_h/6;
+			int key_gap = screen_h/26;
 	
 
 			
