@@ -7,33 +7,33 @@ import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.ReportPolicy;
 
 public final class k implements com.umeng.analytics.onlineconfig.c_2, p, w {
-	private s a = null;
-	private com.umeng.analytics.h b_3 = null;
-	private aa c = null;
-	private ak d_2 = new ak();
-	private a e = null;
+	private s queue = null;
+	private com.umeng.analytics.h store = null;
+	private aa state = null;
+	private ak mode = new ak();
+	private a settings = null;
 
 	/**
-	 * More than this many queued items makes d() true and triggers a local save.
+	 * More than this many queued items makes queueFull() true and triggers a local save.
 	 */
-	private int f_3 = 10;
-	private int g;
+	private int maxQueued = 10;
+	private int encryptType;
 
-	private Context h_2;
+	private Context context;
 
 	public k(Context context) {
-		this.h_2 = context;
-		a = new s(context);
-		c = new aa(context);
-		b_3 = com.umeng.analytics.h.a(context);
-		d_2.a(b_3.d());
-		e = new a();
-		g = b_3.d(-1);
+		this.context = context;
+		queue = new s(context);
+		state = new aa(context);
+		store = com.umeng.analytics.h.a(context);
+		mode.a(store.d());
+		settings = new a();
+		encryptType = store.d(-1);
 	}
 
 	public void a() {
-		if (bq.l(h_2))
-			e();
+		if (bq.l(context))
+			send();
 		else if (br.a)
 			br.c("MobclickAgent", "network is unavailable");
 	}
@@ -45,55 +45,54 @@ public final class k implements com.umeng.analytics.onlineconfig.c_2, p, w {
 	@Override
 	public void a(q ua) {
 		if (ua != null) {
-			a.a(ua);
+			queue.a(ua);
 		}
-		a(ua instanceof bl);
+		report(ua instanceof bl);
 	}
 
 	@Override
 	public void b(q ua) {
-		a.a(ua);
+		queue.a(ua);
 	}
 
 	public void b() {
-		if (a.b() > 0) {
+		if (queue.b() > 0) {
 			try {
 				// Writes the built message to the store; on OutOfMemoryError the store is cleared
 				// with g() so the next attempt does not reload the same data.
-				byte[] bytes = b(a(new int[0]));
+				byte[] bytes = serialize(a(new int[0]));
 				if (bytes != null) {
 
-					b_3.a(bytes);
+					store.a(bytes);
 				}
 
 			} catch (Throwable t) {
 				if (t instanceof OutOfMemoryError) {
-					b_3.g();
+					store.g();
 				}
-				if (t != null)
-					t.printStackTrace();
+				t.printStackTrace();
 			}
 		}
 	}
 
 	public void c() {
-		a(a(new int[0]));
+		save(a(new int[0]));
 	}
 
-	private void a(boolean immediately) {
-		if (b(immediately))
-			e();
-		else if (d())
+	private void report(boolean immediately) {
+		if (shouldSend(immediately))
+			send();
+		else if (queueFull())
 			b();
 	}
 
 	/**
-	 * Builds a message holding the delay and the time since c.o(), then schedules a send after the
-	 * delay.
+	 * Builds a message holding the delay and the time since state.o(), then schedules a send after
+	 * the delay.
 	 */
-	private void d(int delay) {
-		a(a(new int[] { delay,
-				(int) (System.currentTimeMillis() - c.o()) }));
+	private void sendLater(int delay) {
+		save(a(new int[] { delay,
+				(int) (System.currentTimeMillis() - state.o()) }));
 		com.umeng.analytics.f.a(new com.umeng.analytics.g() {
 			@Override
 			public void a() {
@@ -103,21 +102,21 @@ public final class k implements com.umeng.analytics.onlineconfig.c_2, p, w {
 		}, delay);
 	}
 
-	private void a(bn message) {
+	private void save(bn message) {
 		if (message != null) {
 
-			d cipher = d.a(h_2);
+			d cipher = d.a(context);
 
 			cipher.a();
 			message.a(cipher.b());
-			byte[] bs = b(message);
+			byte[] bs = serialize(message);
 			if (bs != null) {
 				byte[] data;
-				if (f())
-					data = c_2.b(h_2, AnalyticsConfig.getAppkey(h_2), bs).c();
+				if (encrypt())
+					data = c_2.b(context, AnalyticsConfig.getAppkey(context), bs).c();
 				else
-					data = c_2.a(h_2, AnalyticsConfig.getAppkey(h_2), bs).c();
-				com.umeng.analytics.h store = com.umeng.analytics.h.a(h_2);
+					data = c_2.a(context, AnalyticsConfig.getAppkey(context), bs).c();
+				com.umeng.analytics.h store = com.umeng.analytics.h.a(context);
 				store.g();
 				store.b(data);
 
@@ -136,21 +135,21 @@ public final class k implements com.umeng.analytics.onlineconfig.c_2, p, w {
 			boolean hasPageinfo = false;
 			bn log = null;
 			// Without an app key no message is built and null is returned.
-			if (TextUtils.isEmpty(AnalyticsConfig.getAppkey(h_2))) {
+			if (TextUtils.isEmpty(AnalyticsConfig.getAppkey(context))) {
 				br.b("MobclickAgent", "Appkey is missing ,Please check AndroidManifest.xml");
 				return log;
 			}
-			byte[] data = com.umeng.analytics.h.a(h_2).f();
+			byte[] data = com.umeng.analytics.h.a(context).f();
 
 			if (data != null)
-				log = a(data);
+				log = parse(data);
 			// A message is built only when stored data or queued items exist; otherwise null is
 			// returned.
-			if (log != null || a.b() != 0) {
+			if (log != null || queue.b() != 0) {
 
 				if (log == null)
 					log = new bn();
-				a.a(log);
+				queue.a(log);
 				if (br.a && log.B()) {
 					for (bl entity : log.z()) {
 						if (entity.p() > 0) {
@@ -161,7 +160,7 @@ public final class k implements com.umeng.analytics.onlineconfig.c_2, p, w {
 					if (!hasPageinfo)
 						br.e("MobclickAgent", "missing Activities or PageViews");
 				}
-				log = d_2.a(h_2, log);
+				log = mode.a(context, log);
 				if (eventTimeArr != null && eventTimeArr.length == 2) {
 					aq passEvent = new aq();
 					passEvent.a(new bd(eventTimeArr[0] / 1000,
@@ -173,13 +172,13 @@ public final class k implements com.umeng.analytics.onlineconfig.c_2, p, w {
 		} catch (Exception e) {
 			br.b("MobclickAgent", "Fail to construct message ...", e);
 			// A failure while building clears the store so the same data is not retried.
-			com.umeng.analytics.h.a(h_2).g();
+			com.umeng.analytics.h.a(context).g();
 
 		}
 		return null;
 	}
 
-	private bn a(byte[] data) {
+	private bn parse(byte[] data) {
 		bn message = null;
 		if (data != null) {
 			try {
@@ -195,16 +194,15 @@ public final class k implements com.umeng.analytics.onlineconfig.c_2, p, w {
 		return message;
 	}
 
-	private byte[] b(bn message) {
+	private byte[] serialize(bn message) {
 		byte[] bs = null;
 
 		if (message != null) {
 			try {
-				byte[] serialized = new cq().a(message);
+				bs = new cq().a(message);
 
 				if (br.a)
 					br.c("MobclickAgent", message.toString());
-				bs = serialized;
 			} catch (Exception e) {
 				br.b("MobclickAgent", "Fail to serialize log ...", e);
 			}
@@ -213,36 +211,36 @@ public final class k implements com.umeng.analytics.onlineconfig.c_2, p, w {
 		return bs;
 	}
 
-	private boolean b(boolean immediately) {
-		if (!bq.l(h_2)) {
+	private boolean shouldSend(boolean immediately) {
+		if (!bq.l(context)) {
 			if (br.a) {
 				br.c("MobclickAgent", "network is unavailable");
 			}
 			return false;
 		}
 
-		// With the network up, c.f() or debug mode together with bq.w forces a send regardless of
+		// With the network up, state.f() or debug mode together with bq.w forces a send regardless of
 		// policy.
-		if (c.f() || br.a && bq.w(h_2))
+		if (state.f() || br.a && bq.w(context))
 			return true;
 
-		return e.c().a(immediately);
+		return settings.c().a(immediately);
 	}
 
-	private boolean d() {
-		return a.b() > f_3;
+	private boolean queueFull() {
+		return queue.b() > maxQueued;
 	}
 
-	private void e() {
+	private void send() {
 		try {
-			if (c.f()) {
-				a.a(new am(c.n()));
+			if (state.f()) {
+				queue.a(new am(state.n()));
 			}
-			if (b_3.h()) {
+			if (store.h()) {
 				y sender = new y(
-						h_2, c);
+						context, state);
 				sender.a(this);
-				if (d_2.c())
+				if (mode.c())
 					sender.b(true);
 				sender.a();
 			} else {
@@ -250,29 +248,27 @@ public final class k implements com.umeng.analytics.onlineconfig.c_2, p, w {
 				if (log == null)
 					br.a("MobclickAgent", "No data to report");
 				else {
-					y sender = new y(h_2, c);
+					y sender = new y(context, state);
 					sender.a(this);
-					if (d_2.c())
+					if (mode.c())
 						sender.b(true);
 					sender.a(log);
-					sender.a(f());
+					sender.a(encrypt());
 					sender.a();
 				}
 			}
 		} catch (Throwable t) {
-			if (t instanceof OutOfMemoryError) {
-			}
-			if (t != null)
-				t.printStackTrace();
+			t.printStackTrace();
 		}
 	}
 
 	/**
-	 * g of -1 defers to AnalyticsConfig.sEncrypt, 1 forces true, and any other value means false.
+	 * encryptType of -1 defers to AnalyticsConfig.sEncrypt, 1 forces true, and any other value
+	 * means false.
 	 */
-	private boolean f() {
+	private boolean encrypt() {
 		boolean encrypt = false;
-		switch (g) {
+		switch (encryptType) {
 		case -1:
 
 			encrypt = AnalyticsConfig.sEncrypt;
@@ -291,104 +287,100 @@ public final class k implements com.umeng.analytics.onlineconfig.c_2, p, w {
 		/**
 		 * 1296000000 ms is 15 days, 1800000 ms is 30 minutes, and 10000 ms is 10 seconds.
 		 */
-		private final long b_3 = 1296000000L;
-		private final int c = 1800000;
-		private final int d = 10000;
-		private boolean j = false;
+		private final long maxSilence = 1296000000L;
+		private final int maxLatency = 1800000;
+		private final int defaultLatency = 10000;
+		private boolean changed = false;
 
-		private int f;
-		private int g;
-		private int h;
-		private int i;
+		private int mode;
+		private int latentWindow;
+		private int policyType;
+		private int policyParam;
 
-		private ReportPolicy.g e;
+		private ReportPolicy.g policy;
 
 		public a() {
-			f = k.this.b_3.d();
-			int latency = k.this.b_3.e();
+			mode = k.this.store.d();
+			int latency = k.this.store.e();
 			// The stored latency wins, then the configured window, then 10 s; the first two are
 			// capped at 30 minutes.
 			if (latency > 0) {
-				g = c(latency);
+				latentWindow = cap(latency);
 			} else {
 				if (AnalyticsConfig.sLatentWindow > 0)
-					g = c(AnalyticsConfig.sLatentWindow);
+					latentWindow = cap(AnalyticsConfig.sLatentWindow);
 				else
-					g = d;
+					latentWindow = defaultLatency;
 			}
-			int[] tmps = k.this.b_3.c();
-			h = tmps[0];
-			i = tmps[1];
+			int[] tmps = k.this.store.c();
+			policyType = tmps[0];
+			policyParam = tmps[1];
 		}
 
 		/**
-		 * A positive f always selects ReportPolicy.a; otherwise an existing policy that is still
+		 * A positive mode always selects ReportPolicy.a; otherwise an existing policy that is still
 		 * due is kept.
 		 */
 		protected void a() {
-			if (f > 0) {
-				boolean policyDue = (e instanceof ReportPolicy.a && e
-						.a());
-				if (!policyDue)
-					e = new ReportPolicy.a(k.this.c, k.this.d_2);
+			if (mode > 0) {
+				if (!(policy instanceof ReportPolicy.a && policy.a()))
+					policy = new ReportPolicy.a(k.this.state, k.this.mode);
 			} else {
-				boolean policyDue = (e instanceof ReportPolicy.b && e
-						.a());
-				if (!policyDue) {
-					// After more than 15 days since c.o() a delayed send is scheduled instead of
+				if (!(policy instanceof ReportPolicy.b && policy.a())) {
+					// After more than 15 days since state.o() a delayed send is scheduled instead of
 					// the configured policy.
 					if (b()) {
-						String url = c_2.a(k.this.h_2);
-						int delay = com.umeng.analytics.b.a(g, url);
-						e = new ReportPolicy.b(delay);
+						String url = c_2.a(k.this.context);
+						int delay = com.umeng.analytics.b.a(latentWindow, url);
+						policy = new ReportPolicy.b(delay);
 
-						k.this.e(delay);
+						k.this.sendLater(delay);
 					} else {
-						e = b(h, i);
+						policy = policyOf(policyType, policyParam);
 					}
 				}
 			}
-			j = false;
+			changed = false;
 		}
 
 		protected boolean b() {
-			return !k.this.b_3.h() && !k.this.c.f()
-					&& System.currentTimeMillis() - k.this.c.o() > b_3;
+			return !k.this.store.h() && !k.this.state.f()
+					&& System.currentTimeMillis() - k.this.state.o() > maxSilence;
 		}
 
 		public ReportPolicy.g c() {
 			a();
-			return e;
+			return policy;
 		}
 
 		/**
 		 * Clamps to at most 30 minutes, so 3600000 becomes 1800000.
 		 */
-		private int c(int latency) {
-			return latency > c ? c : latency;
+		private int cap(int latency) {
+			return latency > maxLatency ? maxLatency : latency;
 		}
 
 		protected void d() {
-			j = true;
+			changed = true;
 		}
 
 		public void a(int window) {
-			g = c(window);
+			latentWindow = cap(window);
 			d();
 		}
 
-		public void b(int maxCount) {
-			f = maxCount;
+		public void b(int mode) {
+			this.mode = mode;
 			d();
 		}
 
 		public void a(int policy, int paramInMillis) {
-			h = policy;
-			i = paramInMillis;
+			policyType = policy;
+			policyParam = paramInMillis;
 			d();
 		}
 
-		private ReportPolicy.g b(int policyType, int param) {
+		private ReportPolicy.g policyOf(int policyType, int param) {
 			ReportPolicy.g newPolicy;
 
 			// Unknown policy types fall back to ReportPolicy.c_2, the same as type 1.
@@ -401,14 +393,14 @@ public final class k implements com.umeng.analytics.onlineconfig.c_2, p, w {
 				break;
 			case 4:
 				newPolicy = new ReportPolicy.f(
-						k.this.c);
+						k.this.state);
 				break;
 			case 5:
-				newPolicy = new ReportPolicy.h(k.this.h_2);
+				newPolicy = new ReportPolicy.h(k.this.context);
 				break;
 			case 6:
 				newPolicy = new ReportPolicy.d(
-						k.this.c, param);
+						k.this.state, param);
 				break;
 			default:
 				newPolicy = new ReportPolicy.c_2(); // default
@@ -419,9 +411,9 @@ public final class k implements com.umeng.analytics.onlineconfig.c_2, p, w {
 	}
 
 	@Override
-	public void a(int latentWindow, long intervalInMillis) {
-		e
-				.a(latentWindow, (int) intervalInMillis);
+	public void a(int policy, long intervalInMillis) {
+		settings
+				.a(policy, (int) intervalInMillis);
 	}
 
 	@Override
@@ -430,24 +422,20 @@ public final class k implements com.umeng.analytics.onlineconfig.c_2, p, w {
 
 		// Modes outside 0 to 3 are ignored.
 		if (mode >= 0 && mode <= notSet) {
-			d_2.a(mode);
-			e.b(mode);
+			this.mode.a(mode);
+			settings.b(mode);
 		}
 	}
 
 	@Override
 	public void b(int seconds) {
 		if (seconds > 0)
-			e.a(seconds);
+			settings.a(seconds);
 	}
 
 	@Override
 	public void c(int type) {
-		g = type;
-	}
-
-	private void e(int policy) {
-		d(policy);
+		encryptType = type;
 	}
 
 }
