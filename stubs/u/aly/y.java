@@ -1,5 +1,5 @@
 /* Stand-in for the Umeng analytics SDK's sender. With no Umeng server here, a report goes to the outbox
- * folder at c_2.a(context), one file an envelope; then the store is cleared and the report time stamped. */
+ * folder at c.a(context), one file an envelope; then the store is cleared and the report time stamped. */
 package u.aly;
 
 import android.content.Context;
@@ -45,11 +45,11 @@ public class y {
 		if (message != null) {
 			String appkey = AnalyticsConfig.getAppkey(context);
 			byte[] bytes = new cq().a(message);
-			data = (encrypt ? c_2.b(context, appkey, bytes) : c_2.a(context, appkey, bytes)).c();
+			data = (encrypt ? c.b(context, appkey, bytes) : c.a(context, appkey, bytes)).c();
 		}
 		if (data == null)
 			return;
-		File outbox = new File(c_2.a(context));
+		File outbox = new File(c.a(context));
 		outbox.mkdirs();
 		FileOutputStream out = new FileOutputStream(new File(outbox, String.valueOf(System.nanoTime())));
 		try {

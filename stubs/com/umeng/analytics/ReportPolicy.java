@@ -22,7 +22,7 @@ public class ReportPolicy {
 	}
 
 	/** Type 1: sends only when asked to send immediately. */
-	public static class c_2 extends g {
+	public static class c extends g {
 		@Override
 		public boolean a(boolean immediately) {
 			return immediately;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.ReportPolicy;
 
-public final class k implements com.umeng.analytics.onlineconfig.c_2, p, w {
+public final class k implements com.umeng.analytics.onlineconfig.c, p, w {
 	private s queue = null;
 	private com.umeng.analytics.h store = null;
 	private aa state = null;
@@ -113,9 +113,9 @@ public final class k implements com.umeng.analytics.onlineconfig.c_2, p, w {
 			if (bs != null) {
 				byte[] data;
 				if (encrypt())
-					data = c_2.b(context, AnalyticsConfig.getAppkey(context), bs).c();
+					data = c.b(context, AnalyticsConfig.getAppkey(context), bs).c();
 				else
-					data = c_2.a(context, AnalyticsConfig.getAppkey(context), bs).c();
+					data = c.a(context, AnalyticsConfig.getAppkey(context), bs).c();
 				com.umeng.analytics.h store = com.umeng.analytics.h.a(context);
 				store.g();
 				store.b(data);
@@ -330,7 +330,7 @@ public final class k implements com.umeng.analytics.onlineconfig.c_2, p, w {
 					// After more than 15 days since state.o() a delayed send is scheduled instead of
 					// the configured policy.
 					if (b()) {
-						String url = c_2.a(k.this.context);
+						String url = c.a(k.this.context);
 						int delay = com.umeng.analytics.b.a(latentWindow, url);
 						policy = new ReportPolicy.b(delay);
 
@@ -383,13 +383,13 @@ public final class k implements com.umeng.analytics.onlineconfig.c_2, p, w {
 		private ReportPolicy.g policyOf(int policyType, int param) {
 			ReportPolicy.g newPolicy;
 
-			// Unknown policy types fall back to ReportPolicy.c_2, the same as type 1.
+			// Unknown policy types fall back to ReportPolicy.c, the same as type 1.
 			switch (policyType) {
 			case 0:
 				newPolicy = new ReportPolicy.g();
 				break;
 			case 1:
-				newPolicy = new ReportPolicy.c_2();
+				newPolicy = new ReportPolicy.c();
 				break;
 			case 4:
 				newPolicy = new ReportPolicy.f(
@@ -403,7 +403,7 @@ public final class k implements com.umeng.analytics.onlineconfig.c_2, p, w {
 						k.this.state, param);
 				break;
 			default:
-				newPolicy = new ReportPolicy.c_2(); // default
+				newPolicy = new ReportPolicy.c(); // default
 			}
 
 			return newPolicy;

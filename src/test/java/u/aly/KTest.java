@@ -28,7 +28,7 @@ public class KTest {
 
 	/** The envelopes in the outbox, oldest first. */
 	public static File[] outbox(Context context) {
-		File[] files = new File(c_2.a(context)).listFiles();
+		File[] files = new File(c.a(context)).listFiles();
 		if (files == null)
 			return new File[0];
 		Arrays.sort(files);

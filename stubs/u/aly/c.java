@@ -10,23 +10,23 @@ import java.security.MessageDigest;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-public class c_2 {
+public class c {
 	private final byte[] data;
 
-	private c_2(byte[] data) {
+	private c(byte[] data) {
 		this.data = data;
 	}
 
-	public static c_2 a(Context context, String appkey, byte[] bytes) {
-		return new c_2(bytes);
+	public static c a(Context context, String appkey, byte[] bytes) {
+		return new c(bytes);
 	}
 
-	public static c_2 b(Context context, String appkey, byte[] bytes) {
+	public static c b(Context context, String appkey, byte[] bytes) {
 		try {
 			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
 			cipher.init(Cipher.ENCRYPT_MODE,
 					new SecretKeySpec(MessageDigest.getInstance("MD5").digest(appkey.getBytes("UTF-8")), "AES"));
-			return new c_2(cipher.doFinal(bytes));
+			return new c(cipher.doFinal(bytes));
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
